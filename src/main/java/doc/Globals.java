@@ -1104,7 +1104,7 @@ public class Globals {
 
     /**
      * populateScanLists runs first so that list-backed rows have their choices when the sheet
-     * opens. launchEditorNoSave differs only in passing false to PropertySheet.
+     * opens. launchEditorNoSave differs only in passing false, and its section, to PropertySheet.
      */
     public static final void launchEditor() {
         populateScanLists();
@@ -1117,7 +1117,7 @@ public class Globals {
 
     public static final void launchEditorNoSave(String section) {
         populateScanLists();
-        new PropertySheet(false, null);
+        new PropertySheet(false, section);
     }
 
     /**
