@@ -42,7 +42,6 @@ public class INIFile {
             }
             return true;
         } catch (IOException e) {
-            sections.clear();
             return false;
         }
     }
