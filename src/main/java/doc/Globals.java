@@ -1465,8 +1465,10 @@ public class Globals {
         ini = new INIFile();
         iniFileLoaded = ini.setIniFileName(getIniFile());
         // With no profile given, the profile name comes from the profileName key under "Default:",
-        // or "Default" if that key is absent.
+        // or "Default" if that key is absent. The chosen name is kept in the profileName option,
+        // unforced so it is not written by itself, and the editor's OK saves under it.
         if (profileName==null) profileName = ini.getIniString("Default:","profileName","Default");
+        setOptionValue("profileName", profileName);
         String profile = profileName + ":";
         String section;
         String keyword;

@@ -107,6 +107,23 @@ public class PropertySheetTest extends GlobalsTestBase {
     }
 
     @Test
+    public void okSavesIntoTheProfileThatWasLoaded() throws Exception {
+        Files.write(file.toPath(), List.of("[Work:Startup]", "remoteHost=beta"));
+        Globals.setIniFile(file.getPath(), "Work");
+        Globals.launchEditor();
+        PropertySheet sheet = sheet();
+        edit(sheet, "initialFontSize", "22");
+        press(sheet, true);
+
+        INIFile saved = new INIFile();
+        assertTrue(saved.setIniFileName(file.getPath()));
+        assertEquals("22", saved.getIniString("Work:Startup", "initialFontSize", null));
+        assertEquals("beta", saved.getIniString("Work:Startup", "remoteHost", null));
+        assertNull(saved.getIniString("Work:Startup", "profileName", null));
+        assertNull(saved.getIniString("Default:Startup", "initialFontSize", null));
+    }
+
+    @Test
     public void withoutSaveOkSetsTheSectionsValuesAndWritesNothing() throws Exception {
         Globals.setOptionValue("remotePort", 8061);
         Globals.launchEditorNoSave("Startup");
