@@ -1677,9 +1677,9 @@ public class Globals {
         if (sourceString==null) return null;
             
         //See if string is ended with a quote character
-        if ( ( sourceString.startsWith("'") && sourceString.endsWith("'") ) || (sourceString.startsWith("\"") && sourceString.endsWith("\"") ) ){
-            // Only a matching outer pair is removed: "abc" and 'abc' become abc, while 'abc" is
-            // returned unchanged. Inner quotes are kept.
+        if ( sourceString.length() > 1 && ( ( sourceString.startsWith("'") && sourceString.endsWith("'") ) || (sourceString.startsWith("\"") && sourceString.endsWith("\"") ) ) ){
+            // Only a matching outer pair is removed: "abc" and 'abc' become abc, while 'abc" and a
+            // lone quote are returned unchanged. Inner quotes are kept.
             return sourceString.substring(1, sourceString.length()-1);
         }
         return sourceString;

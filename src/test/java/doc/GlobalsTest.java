@@ -240,6 +240,7 @@ public class GlobalsTest extends GlobalsTestBase {
         assertEquals(0, Globals.countQuotedStrings(null));
         assertEquals("b c", Globals.stripQuotesFromString("\"b c\""));
         assertEquals("'abc\"", Globals.stripQuotesFromString("'abc\""));
+        assertEquals("'", Globals.stripQuotesFromString("'"));
         assertEquals("its", Globals.stripAllQuotesFromString("\"it's\""));
     }
 
