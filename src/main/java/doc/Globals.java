@@ -1137,9 +1137,10 @@ public class Globals {
         }
         sdf.setTimeZone(TimeZone.getDefault());
         // The raw pattern's "SS" prints at least two millisecond digits, so the text is 16 or 17
-        // characters long and is cut to 16. Any format producing fewer than 16 characters throws
-        // StringIndexOutOfBoundsException here.
-        return sdf.format(cal.getTime()).substring(0, 16);
+        // characters long and is cut to 16. A shorter text, such as "yyyy-MM-dd" gives, is
+        // returned whole.
+        String text = sdf.format(cal.getTime());
+        return text.length() > 16 ? text.substring(0, 16) : text;
     }
 
     /**

@@ -301,6 +301,7 @@ public class GlobalsTest extends GlobalsTestBase {
     @Test
     public void smallHelpers() {
         assertTrue(Globals.now(null).matches("\\d{16}"));
+        assertTrue(Globals.now("yyyy-MM-dd").matches("\\d{4}-\\d\\d-\\d\\d"));
         assertEquals("Axb$(host)", Globals.replace("A$(HOST)b$(host)", "$(host)", "x"));
         assertEquals("Ab", Globals.replace("A$(host)b", "$(host)", null));
         for (int i = 0; i < 200; i++) {
