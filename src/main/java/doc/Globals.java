@@ -713,7 +713,7 @@ public class Globals {
 
     public static final boolean getOptionEditable(int idx) {
         //Options not editable at runtime are locked while connected
-        if (CharView.view_2 != null && CharView.view_2.isConnected() && !(Boolean) options[idx][OPTION_EDIT_AT_RUNTIME]) {
+        if (CharView.currentView != null && CharView.currentView.isConnected() && !(Boolean) options[idx][OPTION_EDIT_AT_RUNTIME]) {
             return false;
         }
         return true;

@@ -10,7 +10,7 @@ public class CharView {
     /**
      * The current view: the one created last.
      */
-    public static CharView view_2;
+    public static CharView currentView;
 
     private final Socket socket;
 
@@ -21,7 +21,7 @@ public class CharView {
      */
     public CharView(Socket socket) {
         this.socket = socket;
-        view_2 = this;
+        currentView = this;
     }
 
     /**

@@ -32,7 +32,7 @@ public abstract class GlobalsTestBase {
     @After
     public void clearGlobals() {
         clearOptions();
-        CharView.view_2 = null;
+        CharView.currentView = null;
         Globals.reset();
     }
 
