@@ -147,13 +147,9 @@ public class Globals {
 		// These display strings are stored as-is in String-typed rows. The table defaults
 		// "Medium", "Icons" and "optional" and the names tested in getToolbarIconHeight have to
 		// stay spelled the same way.
-		String[] sizes = {"Small", "Medium", "Large"};
-		String[] styles = {"Icons", "Text", "Both"};
-		String[] sslModes = {"required", "optional", "disabled"};
-	
-    	iconSizeList = sizes;
-    	iconStyleList = styles;
-    	SSLModeList = sslModes;
+    	iconSizeList = new String[] {"Small", "Medium", "Large"};
+    	iconStyleList = new String[] {"Icons", "Text", "Both"};
+    	SSLModeList = new String[] {"required", "optional", "disabled"};
 
     	//make current system lists for startup options
     	fontList = getSystemFontNames();
@@ -561,7 +557,7 @@ public class Globals {
             // because replace() treats a null replacement as empty. The inserted value may itself
             // be expanded through getOptionValueString, so options that refer to each other in a
             // cycle recurse without end.
-            String token = "$(" + (String) option[OPTION_TAG] + ")";
+            String token = "$(" + option[OPTION_TAG] + ")";
             if (tokenizedString.indexOf(token) >= 0) {
                 tokenizedString = replace(tokenizedString, token, getOptionValueString((String) option[OPTION_TAG]));
             }
